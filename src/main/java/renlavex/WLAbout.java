@@ -64,6 +64,7 @@ class WLAbout extends JDialog {
         adaMailLabel = new JLabel();
         adaWwwLabel = new JLabel();
         iconLabel = new JLabel();
+        registrationPanel = new JPanel();
         spaceTopRegLabel = new JLabel();
         Thank1Label = new JLabel();
         Thank2Label = new JLabel();
@@ -156,6 +157,23 @@ class WLAbout extends JDialog {
         keyGapLabel.setText("  ");
         keyPanel.add(keyGapLabel);
 
+        // One row for each registration text, spacer and entry row, in the order declared.
+        registrationPanel.setLayout(new GridLayout(11, 1, 0, 3));
+
+        registrationPanel.add(spaceTopRegLabel);
+        registrationPanel.add(Thank1Label);
+        registrationPanel.add(Thank2Label);
+        registrationPanel.add(Thank3Label);
+        registrationPanel.add(Thank4Label);
+        registrationPanel.add(Thank5Label);
+        registrationPanel.add(Thank6Label);
+        registrationPanel.add(spaceRegLabel);
+        registrationPanel.add(userPanel);
+        registrationPanel.add(spaceKeyLabel);
+        registrationPanel.add(keyPanel);
+
+        tabbedPane.addTab("Registration", registrationPanel);
+
         getContentPane().add(tabbedPane, BorderLayout.CENTER);
 
         OKButton.setToolTipText("Save registration information");
@@ -221,6 +239,7 @@ class WLAbout extends JDialog {
     JLabel adaMailLabel;
     JLabel adaWwwLabel;
     JLabel iconLabel;
+    JPanel registrationPanel;
     JLabel spaceTopRegLabel;
     JLabel Thank1Label;
     JLabel Thank2Label;

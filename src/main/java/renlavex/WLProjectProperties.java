@@ -588,14 +588,14 @@ class WLProjectProperties extends JDialog
     }
 
     //==========================================================================
-    private void advancedLimitNumberCheckItemStateChanged(ItemEvent evt)
+    void advancedLimitNumberCheckItemStateChanged(ItemEvent evt)
     {
         // Only the field follows this check box; the label next to it has no text.
         advancedLimitNumberField.setEnabled(advancedLimitNumberCheck.isSelected());
     }
 
     //==========================================================================
-    private void advancedLimitSizeCheckItemStateChanged(ItemEvent evt)
+    void advancedLimitSizeCheckItemStateChanged(ItemEvent evt)
     {
         // The field and its Kb label follow the check box. Unchecking disables both but keeps
         // whatever value was typed.
@@ -605,7 +605,7 @@ class WLProjectProperties extends JDialog
     }
 
     //==========================================================================
-    private void urlFilterProtocolCustomRadioItemStateChanged(ItemEvent evt)
+    void urlFilterProtocolCustomRadioItemStateChanged(ItemEvent evt)
     {
         // Runs on both SELECTED and DESELECTED events. Choosing another radio in the same group
         // deselects this one and fires the event too, so the three protocol check boxes are
@@ -617,7 +617,7 @@ class WLProjectProperties extends JDialog
     }
 
     //==========================================================================
-    private void fileFilterSizeSelectedRadioItemStateChanged(ItemEvent evt)
+    void fileFilterSizeSelectedRadioItemStateChanged(ItemEvent evt)
     {
         // The maximum size field and both of its labels follow the "selected file sizes" radio.
         // Picking "Load all file sizes" deselects it and disables them, and any typed value stays

@@ -4,9 +4,8 @@ import java.io.File;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.StringTokenizer;
-
-import sun.misc.BASE64Encoder;
 
 /**
   * contains different methods used in more than 1 class
@@ -87,7 +86,7 @@ class WLTools
 
   /**
     * adds request property for proxy server authorization
-    *  using sun.misc base64 encoder,
+    *  using java.util.Base64 encoder,
     *  if not set, just returns
      */
 
@@ -98,7 +97,7 @@ class WLTools
     if (!WLFields.HttpAutUser.equals(""))
       {
       String password = WLFields.HttpAutUser + ":" + WLFields.HttpAutPass;
-      String encodedPassword = new BASE64Encoder().encode(password.getBytes());
+      String encodedPassword = Base64.getEncoder().encodeToString(password.getBytes());
       conn.setRequestProperty("Proxy-Authorization", "Basic " + encodedPassword);
       }
     }

@@ -30,6 +30,7 @@ import javax.swing.JTree;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.EtchedBorder;
 
+import paul.PaulEditorPane;
 import paul.PaulPopupMenu;
 import paul.PaulTextField;
 import paul.PaulToolButton;
@@ -58,6 +59,8 @@ class WebLoader extends JFrame {
 		// those fields held before init.
 		WLFields.init();
 		initComponents();
+		// Adds the browser popup menu and the link listener to the page pane.
+		WLBrowserActions.init();
 		// The close box never disposes the frame by itself. The window listener added in
 		// initComponents sends the close through exitForm to WLFileActions.exit, so that method
 		// alone decides whether and how the program ends. Changing this to EXIT_ON_CLOSE or

@@ -1,0 +1,42 @@
+package paul;
+
+import java.awt.Dimension;
+
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
+
+/*==================================================================================*/
+public class PaulToolButton extends JButton {
+// Toolbar button showing the icon and tooltip of the menu item it stands for.
+
+/*==================================================================================*/
+
+
+//----------------------------------------------------------------------------------
+
+    public PaulToolButton () {
+    }
+
+//----------------------------------------------------------------------------------
+
+    public PaulToolButton (int width, int height) {
+
+        // A button with its own text keeps this size in any toolbar or panel layout.
+        Dimension size = new Dimension(width, height);
+        setPreferredSize(size);
+        setMinimumSize(size);
+        setMaximumSize(size);
+    }
+
+//----------------------------------------------------------------------------------
+
+    public void initButton (JMenuItem menuItem) {
+
+        // The item's own action listener is not taken: the button is given its listener apart.
+        setIcon(menuItem.getIcon());
+        setToolTipText(menuItem.getToolTipText());
+    }
+
+//----------------------------------------------------------------------------------
+
+} // Class PaulToolButton

@@ -458,8 +458,9 @@ class WLProject extends Thread
       return true;
 
     // Compares the path, including any query, as a case-insensitive plain prefix of the start
-    // URL's path.
-    return testingUrl.getFile().toLowerCase().startsWith(url.getFile().toLowerCase());
+    // URL's directory: the start path up to its last '/'.
+    String directory = url.getPath().substring(0, url.getPath().lastIndexOf('/') + 1);
+    return testingUrl.getFile().toLowerCase().startsWith(directory.toLowerCase());
     }  // needDirectory
 
 

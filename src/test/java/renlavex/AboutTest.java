@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.util.Properties;
 
 import javax.swing.JDialog;
@@ -20,9 +19,7 @@ public class AboutTest {
     @BeforeClass
     public static void startWithUserAndProject() throws Exception {
         new File(TestProgram.folder, "Projects").mkdirs();
-        try (FileWriter writer = new FileWriter(new File(TestProgram.folder, "Projects/site.prj"))) {
-            writer.write("Url=http\\://site.example/index.html\nLevel=2\n");
-        }
+        TestProgram.write(new File(TestProgram.folder, "Projects/site.prj"), "Url=http\\://site.example/index.html\nLevel=2\n");
         wl = TestProgram.start();
         Properties options = WLOActions.loadOptions("test");
         options.setProperty("User", "Ann");

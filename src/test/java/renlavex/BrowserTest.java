@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.net.URL;
 
@@ -29,18 +28,11 @@ public class BrowserTest {
     public static void startWithSavedSite() throws IOException {
         File site = new File(TestProgram.folder, "Data/site");
         site.mkdirs();
-        index = write(new File(site, "index.html"), "<html><body>Index page <a href=\"page2.html\">next</a></body></html>");
-        page2 = write(new File(site, "page2.html"), "<html><body>Second page</body></html>");
+        index = TestProgram.write(new File(site, "index.html"), "<html><body>Index page <a href=\"page2.html\">next</a></body></html>");
+        page2 = TestProgram.write(new File(site, "page2.html"), "<html><body>Second page</body></html>");
         new File(TestProgram.folder, "Projects").mkdirs();
-        write(new File(TestProgram.folder, "Projects/site.prj"), "Url=http\\://site/index.html\nLevel=1\n");
+        TestProgram.write(new File(TestProgram.folder, "Projects/site.prj"), "Url=http\\://site/index.html\nLevel=1\n");
         wl = TestProgram.start();
-    }
-
-    static File write(File file, String text) throws IOException {
-        try (FileWriter writer = new FileWriter(file)) {
-            writer.write(text);
-        }
-        return file;
     }
 
     // wait until the pane shows the page of file, with its text

@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +42,32 @@ class TestProgram {
         System.setProperty("user.dir", folder.getPath());
         WebLoader.main(new String[0]);
         return WebLoader.wl;
+    }
+
+    // a project file as the Project Properties dialog writes it, with its defaults and these lines
+    static File project(String name, String url, String more) throws IOException {
+        File file = write(new File(folder, "Projects/" + name + ".prj"), "Url=" + url.replace(":", "\\:")
+            + "\nLevel=0\nLoadFile=Modified\nText=1\nImage=1\nVideo=1\nAudio=1\nArchive=1\nOther=1\nFileSizeFilter=All\n"
+            + "FileSize=0\nProtocol=Starting\nHTTP=0\nFTP=0\nFile=0\nServer=Server\nDirectory=All\nSizeCheck=0\n"
+            + "SizeField=0\nNumberCheck=0\nNumberField=0\nParseScript=0\nParseClass=0\nLink=Offline\n" + more);
+        onEventThread(() -> ((WLProjectTree)WebLoader.wl.projectTree).insertFile(file));
+        return file;
+    }
+
+    // select the project, set the level and start it with the Download button, then wait for its end
+    static void download(File project, String level) {
+        select(0, project);
+        onEventThread(() -> WebLoader.wl.levelField.setText(level));
+        click(WebLoader.wl.loadButton);
+        waitFor(() -> WLProject.getActiveProject(project) != null);
+        waitFor(() -> WLProject.getActiveProject(project) == null);
+    }
+
+    static File write(File file, String text) throws IOException {
+        try (FileWriter writer = new FileWriter(file)) {
+            writer.write(text);
+        }
+        return file;
     }
 
     // click a menu item or button on the event thread, without waiting for what it opens

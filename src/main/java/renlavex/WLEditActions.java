@@ -302,11 +302,18 @@ abstract class WLEditActions {
         if(!PaulTools.createDirectory(newFolder, "copyFolder", true))
             return false;
 
-        File[] listFiles = fileOrFolder.listFiles();
+        return copyContents(fileOrFolder, newFolder);
+    }
+
+    /**
+     * Copies every file and folder inside folder into destFolder, stopping at the first failure.
+     */
+    static boolean copyContents(File folder, File destFolder) {
+        File[] listFiles = folder.listFiles();
 
         for(int i = 0; i < listFiles.length; i++)
         {
-            if(!copyFolder(listFiles[i], newFolder))
+            if(!copyFolder(listFiles[i], destFolder))
                 return false;
         }
 
@@ -409,7 +416,9 @@ abstract class WLEditActions {
         }
         catch(Exception ex)
         {
+            //  a look and feel that can't be loaded is neither applied nor stored
             PaulTools.errorMessage(ex, title, true);
+            return;
         }
 
         // Re-applies the UI delegates of the new look and feel to the components already on

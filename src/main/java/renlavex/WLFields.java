@@ -153,7 +153,7 @@ abstract class WLFields {
             if(option == JOptionPane.YES_OPTION)
             {
                 //  copy all from old data dir to the new
-                if(WLEditActions.copyFolder(dataDir, dir.getParentFile()))
+                if(WLEditActions.copyContents(dataDir, dir))
                     WLFileActions.recursiveDelete(dataDir);
             }
 
@@ -181,7 +181,7 @@ abstract class WLFields {
             if(option == JOptionPane.YES_OPTION)
             {
                 //  copy all from old projects dir to the new
-                if(WLEditActions.copyFolder(projectsDir, dir.getParentFile()))
+                if(WLEditActions.copyContents(projectsDir, dir))
                     WLFileActions.recursiveDelete(projectsDir);
             }
 

@@ -178,11 +178,6 @@ abstract class WLOActions
 		options.setProperty("FtpAdr", wlo.proxyFtpAdrField.getText());
 		options.setProperty("FtpPort", wlo.proxyFtpPortField.getText());
 
-		// set the program fields from the options
-		
-		if (!WLFields.setOptionFields(options, title))
-			return false;
-		
 		// check options
 		
 		if (!options.getProperty("Browser").equals("")) 
@@ -201,6 +196,11 @@ abstract class WLOActions
 		if (PaulTools.parsePositiveInt(wlo.proxyFtpPortField) == -1)
 			return false;
 
+		// set the program fields from the options, once they are checked
+		
+		if (!WLFields.setOptionFields(options, title))
+			return false;
+		
 		// save options 
 		
 		if (!storeOptions(options, title))

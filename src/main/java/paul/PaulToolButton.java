@@ -1,6 +1,7 @@
 package paul;
 
 import java.awt.Dimension;
+import java.awt.Insets;
 
 import javax.swing.JButton;
 import javax.swing.JMenuItem;
@@ -21,7 +22,9 @@ public class PaulToolButton extends JButton {
 
     public PaulToolButton (int width, int height) {
 
-        // A button with its own text keeps this size in any toolbar or panel layout.
+        // A button with its own text keeps this size in any toolbar or panel layout, its text
+        // taking all of it.
+        setMargin(new Insets(0, 0, 0, 0));
         Dimension size = new Dimension(width, height);
         setPreferredSize(size);
         setMinimumSize(size);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
-import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,19 +23,11 @@ public class EditTest {
         projects = new File(TestProgram.folder, "Projects");
     }
 
-    static File selected() {
-        return (File)((DefaultMutableTreeNode)wl.projectTree.getSelectionPath().getLastPathComponent()).getUserObject();
-    }
-
     static File folder(File parent, String name) {
         File folder = new File(parent, name);
         folder.mkdirs();
         TestProgram.onEventThread(() -> ((PaulFileTree)wl.projectTree).insertFile(folder));
         return folder;
-    }
-
-    static boolean inTree(File file) {
-        return ((PaulFileTree)wl.projectTree).getNodeOfFile(file) != null;
     }
 
     @Test
@@ -50,7 +41,7 @@ public class EditTest {
         TestProgram.click(wl.editCopyItem);
         TestProgram.select(0, dest);
         TestProgram.click(wl.editPasteItem);
-        TestProgram.waitFor(() -> inTree(new File(dest, "copied.prj")));
+        TestProgram.waitFor(() -> TestProgram.inTree(0, new File(dest, "copied.prj")));
         assertTrue(new File(dest, "copied.urls").exists());
         assertTrue(project.exists());
 
@@ -64,11 +55,11 @@ public class EditTest {
         TestProgram.write(new File(moved, "inner.prj"), "Url=x\n");
         TestProgram.select(0, moved);
         TestProgram.click(wl.mainCutButton);
-        TestProgram.waitFor(() -> !inTree(moved));
+        TestProgram.waitFor(() -> !TestProgram.inTree(0, moved));
         TestProgram.select(0, dest);
         TestProgram.click(wl.editPasteItem);
         File pasted = new File(dest, "moved");
-        TestProgram.waitFor(() -> inTree(new File(pasted, "inner.prj")));
+        TestProgram.waitFor(() -> TestProgram.inTree(0, new File(pasted, "inner.prj")));
         assertFalse(moved.exists());
     }
 
@@ -80,10 +71,10 @@ public class EditTest {
 
         TestProgram.click(wl.editFindItem);
         TestProgram.type(TestProgram.dialog(), "FINDME");
-        TestProgram.waitFor(() -> first.equals(selected()));
+        TestProgram.waitFor(() -> first.equals(TestProgram.selected()));
         TestProgram.click(wl.mainFindButton);
         TestProgram.type(TestProgram.dialog(), "findme");
-        TestProgram.waitFor(() -> second.equals(selected()));
+        TestProgram.waitFor(() -> second.equals(TestProgram.selected()));
         TestProgram.click(wl.editFindItem);
         TestProgram.type(TestProgram.dialog(), "findme");
         assertEquals("Not found !", TestProgram.nextMessage());

@@ -9,7 +9,6 @@ import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 
 import javax.swing.JDialog;
-import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,14 +30,6 @@ public class FileTest {
         projects = new File(TestProgram.folder, "Projects");
     }
 
-    static File selected() {
-        return (File)((DefaultMutableTreeNode)wl.projectTree.getSelectionPath().getLastPathComponent()).getUserObject();
-    }
-
-    static boolean inTree(int tab, File file) {
-        return ((PaulFileTree)(tab == 0 ? wl.projectTree : wl.mapTree)).getNodeOfFile(file) != null;
-    }
-
     @Test
     public void newFolderInSelectedFolder() {
         TestProgram.select(1, data);
@@ -49,7 +40,7 @@ public class FileTest {
         TestProgram.click(wl.fileNewFolderItem);
         TestProgram.type(TestProgram.dialog(), "news");
         File folder = new File(projects, "news");
-        TestProgram.waitFor(() -> folder.equals(selected()));
+        TestProgram.waitFor(() -> folder.equals(TestProgram.selected()));
         assertTrue(folder.isDirectory());
     }
 
@@ -61,7 +52,7 @@ public class FileTest {
         TestProgram.click(wl.fileRenameItem);
         TestProgram.type(TestProgram.dialog(), "new");
         File renamed = new File(projects, "new.prj");
-        TestProgram.waitFor(() -> renamed.equals(selected()));
+        TestProgram.waitFor(() -> renamed.equals(TestProgram.selected()));
         assertTrue(new File(projects, "new.urls").exists());
         assertFalse(project.exists());
 
@@ -72,7 +63,7 @@ public class FileTest {
         TestProgram.click(wl.projectRenameItem);
         TestProgram.type(TestProgram.dialog(), "crate");
         File crate = new File(projects, "crate");
-        TestProgram.waitFor(() -> crate.equals(selected()));
+        TestProgram.waitFor(() -> crate.equals(TestProgram.selected()));
         assertTrue(crate.isDirectory() && !folder.exists());
 
         TestProgram.select(0, projects);
@@ -85,7 +76,7 @@ public class FileTest {
         TestProgram.select(tab, file);
         TestProgram.click(wl.fileDeleteItem);
         TestProgram.press(TestProgram.dialog(), "Yes");
-        TestProgram.waitFor(() -> !inTree(tab, file));
+        TestProgram.waitFor(() -> !TestProgram.inTree(tab, file));
     }
 
     @Test

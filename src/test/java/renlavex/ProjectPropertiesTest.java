@@ -8,7 +8,6 @@ import java.io.File;
 import java.util.Properties;
 
 import javax.swing.JDialog;
-import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,10 +30,6 @@ public class ProjectPropertiesTest {
         TestProgram.select(0, projects);
         TestProgram.click(wl.fileNewProjectItem);
         return (WLProjectProperties)TestProgram.dialog();
-    }
-
-    static File selectedFile() {
-        return (File)((DefaultMutableTreeNode)wl.projectTree.getSelectionPath().getLastPathComponent()).getUserObject();
     }
 
     @Test
@@ -63,7 +58,7 @@ public class ProjectPropertiesTest {
         assertEquals("1", prop.getProperty("NumberCheck"));
         assertEquals("20", prop.getProperty("NumberField"));
         assertEquals("Offline", prop.getProperty("Link"));
-        TestProgram.waitFor(() -> project.equals(selectedFile()));
+        TestProgram.waitFor(() -> project.equals(TestProgram.selected()));
         assertEquals("http://site.example/index.html", wl.urlField.getText());
         assertEquals("1", wl.levelField.getText());
         assertTrue(wl.urlField.isEnabled());
@@ -81,7 +76,7 @@ public class ProjectPropertiesTest {
         TestProgram.press(properties, "OK");
 
         File renamed = new File(projects, "web.prj");
-        TestProgram.waitFor(() -> renamed.equals(selectedFile()));
+        TestProgram.waitFor(() -> renamed.equals(TestProgram.selected()));
         assertFalse(project.exists());
         assertTrue(new File(projects, "web.urls").exists());
         assertEquals("0", PaulTools.loadProjectProperties(renamed, "test").getProperty("Level"));

@@ -16,6 +16,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import paul.PaulFileTree;
@@ -86,6 +87,16 @@ class TestProgram {
 
     // the dialogs already given by dialog()
     private static final List<Window> seen = new ArrayList<>();
+
+    // the file selected in the Projects tree
+    static File selected() {
+        return (File)((DefaultMutableTreeNode)WebLoader.wl.projectTree.getSelectionPath().getLastPathComponent()).getUserObject();
+    }
+
+    // whether the tree of the tab, Projects (0) or Sites (1), shows the file
+    static boolean inTree(int tab, File file) {
+        return ((PaulFileTree)(tab == 0 ? WebLoader.wl.projectTree : WebLoader.wl.mapTree)).getNodeOfFile(file) != null;
+    }
 
     // wait for the next modal dialog on the screen
     static JDialog dialog() {

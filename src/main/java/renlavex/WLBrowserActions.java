@@ -137,7 +137,7 @@ abstract class WLBrowserActions {
         else if (historyIndex >= 0) wl.browserStatusLabel.setText(history.elementAt(historyIndex).toString());
     }
 
-    // show the page of the history at index, return if shown
+    // show the page of the history at index and make it the current one
     private static void showHistory(int index, String title) {
         URL url = (URL)history.elementAt(index);
         if (!showPage(url, title)) return;

@@ -100,5 +100,10 @@ public class BrowserTest {
         TestProgram.select(0, new File(TestProgram.folder, "Projects/site.prj"));
         TestProgram.click(wl.browserHomeButton);
         assertShown(index, "Index page");
+
+        // the page shown read again
+        TestProgram.write(index, "<html><body>Index changed</body></html>");
+        TestProgram.click(wl.browserRefreshButton);
+        assertShown(index, "Index changed");
     }
 }

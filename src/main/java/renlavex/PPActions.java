@@ -172,7 +172,7 @@ abstract class PPActions
 	 */
 	static boolean save(WLProjectProperties pp)
 	{
-		String title = "Save Project Properties from Dialog";
+		String title = pp.OKButton.getToolTipText();
 		Properties prop;
 		File projectFile;
 		String name, key;

@@ -40,7 +40,7 @@ abstract class WLAboutActions {
      * Save the user and key, return false unless the key is empty or accepted.
      */
     static boolean save(WLAbout about) {
-        String title = "Save Registration information from Dialog";
+        String title = about.OKButton.getToolTipText();
         String user = about.userField.getText();
         String key = about.keyField.getText();
 

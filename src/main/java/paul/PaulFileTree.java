@@ -104,9 +104,9 @@ public DefaultMutableTreeNode getNodeOfFile (File file) {
             int middle = (left + right) / 2;
             DefaultMutableTreeNode node = (DefaultMutableTreeNode) 
                                           parentNode.getChildAt(middle);
-            // A node's toString is its File's path, so children are compared by full path string;
-            // right ends on the first child not less than the target.
-            if (node.toString().compareTo(file.toString()) < 0)
+            // Children are compared as Files, in the order that sorted them; right ends on the
+            // first child not less than the target.
+            if (((File)node.getUserObject()).compareTo(file) < 0)
                 left = middle + 1;
             else
                 right = middle;
@@ -116,7 +116,7 @@ public DefaultMutableTreeNode getNodeOfFile (File file) {
                                       parentNode.getChildAt(right);
         // Null means the file has no node yet; insertFile relies on this to decide whether to
         // create one.
-        if (!node.toString().equals(file.toString())) return null;
+        if (!node.getUserObject().equals(file)) return null;
         parentNode = node;
     }
     return parentNode;
@@ -142,14 +142,14 @@ synchronized public DefaultMutableTreeNode insertFile (File file) {
         int middle = (left + right) / 2;
         DefaultMutableTreeNode node = (DefaultMutableTreeNode) 
                                       parentNode.getChildAt(middle);
-        if (node.toString().compareTo(file.toString()) < 0)
+        if (((File)node.getUserObject()).compareTo(file) < 0)
             left = middle + 1;
         else
             right = middle;
     }
 
     DefaultTreeModel model = (DefaultTreeModel)getModel();
-    // Inserting at the lower-bound index keeps siblings sorted by path string, which the binary
+    // Inserting at the lower-bound index keeps siblings sorted as Files, which the binary
     // search in getNodeOfFile depends on; going through the model fires the events that update the
     // displayed tree.
     model.insertNodeInto(fileNode, parentNode, right);

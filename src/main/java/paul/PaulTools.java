@@ -124,8 +124,8 @@ static public void writeObjectToFile (Object object, File file) {
 
     String title = "writeObjectToFile ";
     
-    // The file must have a parent path, because getParent() is used to create its directory.
-    File dir = new File(file.getParent());
+    // A bare file name has its directory in the current one.
+    File dir = file.getAbsoluteFile().getParentFile();
     if (!createDirectory(dir, title, true)) return;
 
     FileOutputStream fos;
@@ -173,7 +173,7 @@ static public Object readObjectFromFile (File file) {
     // A missing file returns null without a dialog, the same result as a read error.
     if (!file.exists()) return null;
 
-    FileInputStream fis;
+    FileInputStream fis = null;
     BufferedInputStream bis;
     ObjectInputStream ois;
 
@@ -185,6 +185,7 @@ static public Object readObjectFromFile (File file) {
         ois = new ObjectInputStream(bis);
     } catch (IOException ex) {
         errorMessage(ex, title + file, true);
+        if (fis != null) try { fis.close(); } catch (IOException closeEx) {}
         return null;
     }
 
@@ -222,10 +223,8 @@ static public Properties loadProjectProperties (File projectFile, String title) 
 
     Properties prop = new Properties();
 
-    try {
-        FileInputStream fis = new FileInputStream(projectFile);
+    try (FileInputStream fis = new FileInputStream(projectFile)) {
         prop.load(fis);
-        fis.close();
     } catch (IOException ex) {
         errorMessage(ex, title, true);
         return null;
@@ -256,6 +255,7 @@ static public boolean storeProjectProperties (Properties prop, File projectFile,
         fos.close();
     } catch (IOException ex) {
         errorMessage(ex, title, true);
+        try { fos.close(); } catch (IOException closeEx) {}
         return false;
     }
     
@@ -269,15 +269,17 @@ static public boolean storeProjectProperties (Properties prop, File projectFile,
 
 static public int parsePositiveInt (JTextField textField) {
 //T* Parse a positive integer number from textField.text (must be enabled).
-// Return value: -1 if error, 0 if textField is disabled and contains "",
+// Return value: -1 if error (a negative number too), 0 if textField is disabled and contains "",
 //               otherwise value of field.
 
     if (!textField.isEnabled() && textField.getText().equals("")) return 0;
 
     try {
         // Surrounding spaces are trimmed. A disabled field that has text is still parsed, and an
-        // empty enabled field reports an error and returns -1.
-        return Integer.parseInt(textField.getText().trim());
+        // empty enabled field reports an error and returns -1, as does a negative number.
+        int value = Integer.parseInt(textField.getText().trim());
+        if (value < 0) throw new NumberFormatException(textField.getText().trim());
+        return value;
     } catch (NumberFormatException ex) {
         // The dialog message is the field's tooltip, and its title is the exception text.
         errorMessage(textField.getToolTipText(), ex.toString(), true);

@@ -127,9 +127,10 @@ abstract class WLEditActions {
         if(destFolder.isFile())
             destFolder = destFolder.getParentFile();
 
-        //  check for the same folder
+        //  check for the same folder, or a folder inside the clip folder
         if(destFolder.equals(clipFile) ||
-            destFolder.equals(clipFile.getParentFile()))
+            destFolder.equals(clipFile.getParentFile()) ||
+            destFolder.getPath().startsWith(clipFile.getPath() + File.separator))
         {
             //  allow to paste into the same folder only the cutting file(s)
             if(editCut)
@@ -179,6 +180,9 @@ abstract class WLEditActions {
                 clipFile = newFileOrFolder;
             }
         }
+        //  a failed copy gives the cut node back to the tree
+        else if(editCut)
+            projectTree.createTreeBranch(projectTree.insertFile(clipFile));
 
         // Any paste ends cut mode; later pastes of the same clipFile are plain copies.
         editCut = false;
@@ -332,13 +336,12 @@ abstract class WLEditActions {
 
         File newFile = new File(destFolder, file.getName());
 
-        try
-        {
-            // Wrapping in ProgressMonitorInputStream shows a progress dialog with the file name
-            // when the read takes long.
-            BufferedInputStream in = new BufferedInputStream(new ProgressMonitorInputStream(wl,
+        // Wrapping in ProgressMonitorInputStream shows a progress dialog with the file name
+        // when the read takes long; both files are closed on an error or a cancel too.
+        try(BufferedInputStream in = new BufferedInputStream(new ProgressMonitorInputStream(wl,
                 "Reading " + file, new FileInputStream(file)));
-            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(newFile));
+            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(newFile)))
+        {
 
             byte buf[] = new byte[512];
             int size;
@@ -348,9 +351,6 @@ abstract class WLEditActions {
             {
                 out.write(buf, 0, size);
             }
-
-            in.close();
-            out.close();
         }
         catch(IOException ex)
         {

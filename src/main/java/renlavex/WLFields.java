@@ -188,7 +188,7 @@ abstract class WLFields {
             //  empty and fill the tree with new files
             wl.projectTree = new WLProjectTree(dir);
             wl.projectScrollPane.setViewportView(wl.projectTree);
-            WLProjectTree.showProjectUrl(projectsDir);
+            WLProjectTree.showProjectUrl(dir);
         }
 
         projectsDir = dir;

@@ -112,7 +112,7 @@ abstract class WLFileActions {
                 return;
             }
             // run browser
-            try { Runtime.getRuntime().exec(exeFile.toString() + " " + url); }
+            try { Runtime.getRuntime().exec(new String[] {exeFile.toString(), url.toString()}); }
             catch (IOException ex) {
                 PaulTools.errorMessage(ex, title, true);
                 return;

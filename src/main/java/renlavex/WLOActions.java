@@ -18,7 +18,6 @@ abstract class WLOActions
 	static Properties loadOptions(String title) 
 	{
 		Properties options;
-		FileInputStream fis;
 		
 		// A missing options file yields null, the same as a read error, and callers treat both as
 		// failure.
@@ -26,11 +25,9 @@ abstract class WLOActions
 			return null;
 			
 		options = new Properties();
-		try
+		try (FileInputStream fis = new FileInputStream(WLFields.optionsFile))
 		{
-			fis = new FileInputStream(WLFields.optionsFile);
 			options.load(fis);
-			fis.close();
 		} 
 		catch (IOException ex)
 		{
@@ -42,15 +39,11 @@ abstract class WLOActions
 
 	static boolean storeOptions(Properties options, String title) 
 	{
-		FileOutputStream fos;
-		
-		try
+		try (FileOutputStream fos = new FileOutputStream(WLFields.optionsFile))
 		{
 			// Rewrites the whole file from the given properties, so every key to keep must already
 			// be in them.
-			fos = new FileOutputStream(WLFields.optionsFile);
 			options.store(fos, "Web Loader Options");
-			fos.close();
 		} 
 		catch (IOException ex)
 		{

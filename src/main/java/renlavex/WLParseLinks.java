@@ -73,10 +73,11 @@ class WLParseLinks extends Thread {
 		File file = WLTools.urlToFile(m_pageURL);
 		File dir = new File(file.getParent());
 		PaulTools.addElementToVector (m_pageURL.getHost(), WLFields.parsedHosts);
-		++ WLFields.filesQueue;
+		// счётчики общие для потоков всех проектов
+		synchronized (WLFields.class) { ++ WLFields.filesQueue; }
 		WLTools.setStatusText();
 		if (!PaulTools.createDirectory(dir, title, needLog)) {
-			-- WLFields.filesQueue;
+			synchronized (WLFields.class) { -- WLFields.filesQueue; }
 			WLTools.setStatusText();
 			return;
 		}
@@ -88,16 +89,22 @@ class WLParseLinks extends Thread {
 			isr = new InputStreamReader(is);
 		} catch (IOException ex) {
 			PaulTools.errorMessage(ex, title + m_conn, needLog);
-			-- WLFields.filesQueue;
+			synchronized (WLFields.class) { -- WLFields.filesQueue; }
 			WLTools.setStatusText();
 			return;
 		}
 		BufferedReader br = new BufferedReader(isr);
+		boolean failed = false; // счётчик очереди уже уменьшен
 		try {
 			ParserDelegator delegator = new ParserDelegator();
 			delegator.parse(br, new ParserCallback(), true);
 		} catch (Exception ex) {
+			// недочитанная страница не сохраняется
 			PaulTools.errorMessage(ex, title + "read " + m_conn, needLog);
+			failed = true;
+			synchronized (WLFields.class) { -- WLFields.filesQueue; }
+			WLTools.setStatusText();
+			return;
 		} finally {
 			try {
 				br.close();
@@ -105,7 +112,8 @@ class WLParseLinks extends Thread {
 				is.close();
 			} catch (IOException ex) {
 				PaulTools.errorMessage(ex, title + "closing", needLog);
-				-- WLFields.filesQueue;
+				if (!failed)
+					synchronized (WLFields.class) { -- WLFields.filesQueue; }
 				WLTools.setStatusText();
 				return;
 			}
@@ -122,7 +130,7 @@ class WLParseLinks extends Thread {
 			fw = new FileWriter(file);
 		} catch (IOException ex) {
 			PaulTools.errorMessage(ex, title + file, needLog);
-			-- WLFields.filesQueue;
+			synchronized (WLFields.class) { -- WLFields.filesQueue; }
 			WLTools.setStatusText();
 			return;
 		}
@@ -131,7 +139,8 @@ class WLParseLinks extends Thread {
 			m_doc.write (bw);
 		} catch (Exception ex) {
 			PaulTools.errorMessage(ex, title + "write " + file, needLog);
-			-- WLFields.filesQueue;
+			failed = true;
+			synchronized (WLFields.class) { -- WLFields.filesQueue; }
 			WLTools.setStatusText();
 			return;
 		} finally {
@@ -140,15 +149,18 @@ class WLParseLinks extends Thread {
 				fw.close();
 			} catch (IOException ex) {
 				PaulTools.errorMessage(ex, title + "closing", needLog);
-				-- WLFields.filesQueue;
+				if (!failed)
+					synchronized (WLFields.class) { -- WLFields.filesQueue; }
 				WLTools.setStatusText();
 				return;
 			}
 		}
 
-		-- WLFields.filesQueue;
-		++ WLFields.filesLoaded;
-		WLFields.filesSize += file.length();
+		synchronized (WLFields.class) {
+			-- WLFields.filesQueue;
+			++ WLFields.filesLoaded;
+			WLFields.filesSize += file.length();
+		}
 		WLTools.setStatusText();
 		((WLMapTree)WebLoader.wl.mapTree).insertFile(file);
 		m_project.suspendIfExceeds (file.length());
@@ -309,7 +321,8 @@ class WLParseLinks extends Thread {
 				locURL =  locURL + '#' + absURL.getRef();
 			if (absURL.getHost().equalsIgnoreCase(m_pageURL.getHost())) {
 				levelUp = "";
-				while (!locURL.toLowerCase().startsWith(contextURL.toLowerCase())) {
+				// каталог контекста сравнивается целыми сегментами пути
+				while (!(locURL.toLowerCase() + "/").startsWith(contextURL.toLowerCase() + "/")) {
 					levelUp = levelUp + "../";
 					contextURL = contextURL.substring(0, contextURL.lastIndexOf('/'));
 				}

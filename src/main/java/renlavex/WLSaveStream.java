@@ -39,18 +39,19 @@ class WLSaveStream extends Thread
     // The host counts as explored even when saving fails.
     PaulTools.addElementToVector(url.getHost(), WLFields.parsedHosts);
 
-    // WLProject.run waits for filesQueue to reach 0, so every exit below must decrement it again.
-    WLFields.filesQueue++;
+    // WLProject.run waits for filesQueue to reach 0, so every exit below must decrement it again,
+    // once; the counters are shared by the threads of all projects.
+    synchronized (WLFields.class) { WLFields.filesQueue++; }
     WLTools.setStatusText();
 
     if (!PaulTools.createDirectory(dir, title, false))
       {
-      WLFields.filesQueue--;
+      synchronized (WLFields.class) { WLFields.filesQueue--; }
       WLTools.setStatusText();
       return;
       }
 
-    InputStream is;
+    InputStream is = null;
     FileOutputStream fos;
     try
       {
@@ -60,13 +61,16 @@ class WLSaveStream extends Thread
     catch (IOException ex)
       {
       PaulTools.errorMessage(ex, title + conn, false);
-      WLFields.filesQueue--;
+      if (is != null)
+        try { is.close(); } catch (IOException closeEx) {}
+      synchronized (WLFields.class) { WLFields.filesQueue--; }
       WLTools.setStatusText();
       return;
       }
 
     byte[] buf = new byte[512];
     int size;
+    boolean failed = false; // the queue is already decremented
     BufferedInputStream bis = new BufferedInputStream(is, 512);
     BufferedOutputStream bos = new BufferedOutputStream(fos, 512);
     try
@@ -80,7 +84,8 @@ class WLSaveStream extends Thread
     catch(IOException ex)
       {
       PaulTools.errorMessage(ex, title + "write " + file, false);
-      WLFields.filesQueue--;
+      failed = true;
+      synchronized (WLFields.class) { WLFields.filesQueue--; }
       WLTools.setStatusText();
       return;
       }
@@ -96,18 +101,24 @@ class WLSaveStream extends Thread
       catch(IOException ex)
         {
         PaulTools.errorMessage(ex, title + "closing", false);
-        WLFields.filesQueue--;
+        // a failing input close leaves no file open
+        try { bos.close(); } catch (IOException closeEx) {}
+        if (!failed)
+          synchronized (WLFields.class) { WLFields.filesQueue--; }
         WLTools.setStatusText();
         return;
         }
       }
 
 // reaching this line only by normal flow
-    WLFields.filesQueue--;
     // Counters change only after a complete copy, and the saved file's length may suspend the
     // project.
-    WLFields.filesLoaded++;
-    WLFields.filesSize += file.length();
+    synchronized (WLFields.class)
+      {
+      WLFields.filesQueue--;
+      WLFields.filesLoaded++;
+      WLFields.filesSize += file.length();
+      }
     WLTools.setStatusText();
 
     ((WLMapTree) WebLoader.wl.mapTree).insertFile(file);

@@ -196,7 +196,8 @@ private void writeBranch (DefaultMutableTreeNode node, Writer writer, int level)
     while (children.hasMoreElements())
     {
         DefaultMutableTreeNode child = (DefaultMutableTreeNode)children.nextElement();
-        if (child.isLeaf())
+        // a start tag with no content, as an empty cell, is still a branch with an end tag
+        if (!child.getAllowsChildren())
         {
             writeNode(child, writer, level+1);
         }
@@ -238,18 +239,32 @@ private void writeNode(DefaultMutableTreeNode node, Writer writer, int level) th
             {
                 Object atrName = atrNames.nextElement();
                 Object atr = html.m__atrSet.getAttribute(atrName);
-                writer.write(" " + atrName + "=\"" + atr + "\""); 
+                writer.write(" " + atrName + "=\"" + escape(atr.toString()) + "\""); 
             }
             writer.write(">");
             break;
             
         case HTMLnodeObject.TYPE_TEXT:
-            writer.write(html.m__data);
+            // a style sheet is written as read, other text escaped again
+            Object parent = ((DefaultMutableTreeNode)node.getParent()).getUserObject();
+            if ((parent != null) && (((HTMLnodeObject)parent).m__tag == HTML.Tag.STYLE))
+                writer.write(html.m__data);
+            else
+                writer.write(escape(new String(html.m__data)));
             break;
             
     } // switch
 
 } // writeNode
+
+//--------------------------------------------------------------------
+
+private String escape(String text)
+{
+    // the parser hands over text and attribute values with their entities decoded
+    text = text.replace("&", "&amp;").replace("<", "&lt;");
+    return text.replace(">", "&gt;").replace("\"", "&quot;");
+}
 
 //--------------------------------------------------------------------
 

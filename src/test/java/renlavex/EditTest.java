@@ -61,6 +61,13 @@ public class EditTest {
         File pasted = new File(dest, "moved");
         TestProgram.waitFor(() -> TestProgram.inTree(0, new File(pasted, "inner.prj")));
         assertFalse(moved.exists());
+
+        // nor a folder into a folder inside it
+        TestProgram.select(0, dest);
+        TestProgram.click(wl.editCopyItem);
+        TestProgram.select(0, pasted);
+        TestProgram.click(wl.editPasteItem);
+        assertEquals("Can't paste \"" + dest + "\" into the same folder !", TestProgram.nextMessage());
     }
 
     @Test

@@ -135,7 +135,10 @@ public class FileTest {
         assertEquals("Enter command to start external browser in \"Options...\"", TestProgram.nextMessage());
 
         File browsed = new File(TestProgram.folder, "browsed.txt");
-        File browser = TestProgram.write(new File(TestProgram.folder, "browser.sh"), "#!/bin/sh\necho \"$1\" > " + browsed + "\n");
+        // the browser in a folder whose name has a space
+        File browser = new File(TestProgram.folder, "my browser/browser.sh");
+        browser.getParentFile().mkdir();
+        TestProgram.write(browser, "#!/bin/sh\necho \"$1\" > " + browsed + "\n");
         browser.setExecutable(true);
         TestProgram.click(wl.editOptionsItem);
         WLOptions options = (WLOptions)TestProgram.dialog();

@@ -60,6 +60,19 @@ public class LoadTest {
     }
 
     @Test
+    public void savedPageKeepsItsMarkupAndLinks() throws Exception {
+        site.page("/k/index.html", "<html><body><p>1 &lt; 2 &amp; 3</p><table><tr><td></td><td>x</td></tr></table>"
+            + "<a href=\"/kl/page.html\">folder of a like name</a></body></html>");
+        File project = TestProgram.project("k", site.url("/k/index.html"), "");
+        TestProgram.download(project, "0");
+
+        String saved = read(new File(data, "k/index.html"));
+        assertTrue(saved.contains("1 &lt; 2 &amp; 3"));
+        assertEquals(3, saved.split("</td>").length);
+        assertTrue(saved.contains("href=\"../kl/page.html\""));
+    }
+
+    @Test
     public void levelZeroLoadsStartPageAndImagesOnly() throws Exception {
         site.page("/b/index.html", "<html><body><a href=\"next.html\">next</a><img src=\"dot.gif\"></body></html>");
         site.page("/b/next.html", "<html><body>next</body></html>");

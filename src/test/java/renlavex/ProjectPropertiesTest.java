@@ -92,16 +92,19 @@ public class ProjectPropertiesTest {
         TestProgram.press(message, "OK");
         assertTrue(pp.isShowing());
 
-        TestProgram.onEventThread(() -> {
-            pp.projectGeneralNameField.setText("bad");
-            pp.projectGeneralUrlField.setText("http://site.example/");
-            pp.projectGeneralLevelField.setText("x");
-        });
-        TestProgram.click(pp.OKButton);
-        message = TestProgram.dialog();
-        assertEquals(pp.projectGeneralLevelField.getToolTipText(), TestProgram.message(message));
-        TestProgram.press(message, "OK");
-        assertTrue(pp.isShowing());
+        // a level that is no number, or a negative one
+        for (String level : new String[] {"x", "-1"}) {
+            TestProgram.onEventThread(() -> {
+                pp.projectGeneralNameField.setText("bad");
+                pp.projectGeneralUrlField.setText("http://site.example/");
+                pp.projectGeneralLevelField.setText(level);
+            });
+            TestProgram.click(pp.OKButton);
+            message = TestProgram.dialog();
+            assertEquals(pp.projectGeneralLevelField.getToolTipText(), TestProgram.message(message));
+            TestProgram.press(message, "OK");
+            assertTrue(pp.isShowing());
+        }
         assertFalse(new File(projects, "bad.prj").exists());
         TestProgram.press(pp, "Cancel");
     }

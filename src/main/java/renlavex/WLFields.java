@@ -109,9 +109,9 @@ abstract class WLFields {
 
         try
         {
-            // Without a stored LookAndFeel value, 1 (LF_System) is used. A value that fails to
-            // parse leaves 1 and is reported.
-            lf_type = 1;
+            // Without a stored LookAndFeel value, LF_System is used. A value that fails to
+            // parse leaves LF_System and is reported.
+            lf_type = LF_System;
             String laf = options.getProperty("LookAndFeel");
 
             if(laf != null)

@@ -79,7 +79,7 @@ abstract class WLFileActions {
         } else if (tree.equals(wl.mapTree) && file.isDirectory()) {
             // A map folder opens its "_index.html" when there is one, and otherwise the folder
             // itself.
-            browsingFile = new File(file, "_index.html");
+            browsingFile = new File(file, WLFields.INDEX);
             if (!browsingFile.exists()) browsingFile = file;
         } else browsingFile = file;
 
@@ -301,7 +301,7 @@ abstract class WLFileActions {
         // get new folder or project name
         String oldName = file.getName();
         // The project is shown without its ".prj" extension, so "site.prj" becomes "site".
-        if (file.isFile()) oldName = oldName.substring(0, oldName.lastIndexOf(".prj"));
+        if (file.isFile()) oldName = oldName.substring(0, oldName.lastIndexOf(WLFields.PRJ));
         String s;
         if (file.isDirectory()) s = "folder";
         else s = "project";
@@ -345,10 +345,10 @@ abstract class WLFileActions {
         files.addElement(f);
         String s = f.getName().toLowerCase();
         // if project add others with same name and any extension
-        if (f.isFile() && s.endsWith(".prj")) {
+        if (f.isFile() && s.endsWith(WLFields.PRJ)) {
             // The trailing dot keeps names that only start with the base name, like "site2.prj",
             // out of the project.
-            s = s.substring(0, s.lastIndexOf(".prj")) + '.';
+            s = s.substring(0, s.lastIndexOf(WLFields.PRJ)) + '.';
             File[] children = f.getParentFile().listFiles();
             for (int i = 0; i < children.length; i++) {
                 File child = children[i];

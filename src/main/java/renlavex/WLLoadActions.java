@@ -89,7 +89,7 @@ abstract class WLLoadActions {
         if (projectFile == null) return;
 
         // if not suspended - show error
-        if (WLProject.getProjectStatus(projectFile) != 2) {
+        if (WLProject.getProjectStatus(projectFile) != WLFields.PS_STOPPED) {
             PaulTools.errorMessage("This project was not suspended !", title, true);
             return;
         }

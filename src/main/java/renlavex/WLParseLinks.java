@@ -339,7 +339,7 @@ class WLParseLinks extends Thread {
 				locURL = levelUp + locURL;
 			}
 			if (locURL.endsWith("/") || locURL.length() == 0)
-				locURL += "_index.html";
+				locURL += WLFields.INDEX;
 		}
 		catch (Exception ex) {
 			System.out.println("\n>>>");

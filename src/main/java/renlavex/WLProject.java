@@ -63,7 +63,7 @@ class WLProject extends Thread
     projectName = projectFile.getName() ;
     // The file name must contain ".prj", or substring gets -1 and throws; "site.prj" gives the
     // project name "site".
-    projectName = projectName.substring(0, projectName.lastIndexOf(".prj"));
+    projectName = projectName.substring(0, projectName.lastIndexOf(WLFields.PRJ));
     projectFolder = projectFile.getParentFile();
     projectURLsFile = new File(projectFolder, projectName + ".urls");
 
@@ -131,8 +131,8 @@ class WLProject extends Thread
 // used in TreeCellRenderer to select project icon
   static short getProjectStatus(File file)
     {
-    // Codes read by ProjectRenderer: 1 loading, 2 stored "Stopped", 3 suspending but still active,
-    // 4 stored "Terminated", 0 anything else; a running project outranks the stored Status.
+    // Codes read by ProjectRenderer: loading, stored "Stopped", stopping (suspending but still
+    // active), stored "Terminated", normal otherwise; a running project outranks the stored Status.
     WLProject project = getActiveProject(file);
 
     if (project == null)
@@ -144,20 +144,20 @@ class WLProject extends Thread
         if (status != null)
           {
           if (status.equals("Stopped"))
-            return 2;
+            return WLFields.PS_STOPPED;
           if (status.equals("Terminated"))
-            return 4;
+            return WLFields.PS_TERMINATED;
           }
         }
 
-      return 0; // status is not yet defined
+      return WLFields.PS_NORMAL; // status is not yet defined
       }
 
 
     if (project.suspending)
-      return 3;
+      return WLFields.PS_STOPPING;
     else
-      return 1;
+      return WLFields.PS_LOADING;
     } // getProjectStatus
 
 

@@ -57,7 +57,7 @@ public class WLProjectTree extends PaulFileTree
         return true;
       // Case-sensitive here, so "A.PRJ" is not listed, although the renderer strips ".prj"
       // case-insensitively.
-      if(pathname.getName().endsWith(".prj"))
+      if(pathname.getName().endsWith(WLFields.PRJ))
         return true;
       return false;
       }
@@ -103,7 +103,7 @@ public class WLProjectTree extends PaulFileTree
         // Only file leaves lose ".prj": "site.prj" is shown as "site".
         if (leaf && !nodeFile.isDirectory())
           {
-          int prjIndex = fileName.toLowerCase().lastIndexOf(".prj");
+          int prjIndex = fileName.toLowerCase().lastIndexOf(WLFields.PRJ);
           if (prjIndex != - 1)
             setText(fileName.substring(0, prjIndex));
           }
@@ -125,16 +125,16 @@ public class WLProjectTree extends PaulFileTree
           // time.
           switch(WLProject.getProjectStatus(nodeFile))
             {
-            case 1:
+            case WLFields.PS_LOADING:
               setIcon(loadIcon);
               break;
-            case 2:
+            case WLFields.PS_STOPPED:
               setIcon(stoppedIcon);
               break;
-            case 3:
+            case WLFields.PS_STOPPING:
               setIcon(stoppingIcon);
               break;
-            case 4:
+            case WLFields.PS_TERMINATED:
               setIcon(terminateIcon);
               break;
             default:

@@ -42,7 +42,7 @@ class WLTools
     else
       {
       path = f.getPath();
-      file = "_index.html";
+      file = WLFields.INDEX;
       }
 
     f = new File(path + File.separator + file);

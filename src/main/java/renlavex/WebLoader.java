@@ -745,9 +745,9 @@ class WebLoader extends JFrame {
 		editorPane.setEditable(false);
 		browserScrollPane.setViewportView(editorPane);
 		
-		// The string constraint "Center" equals BorderLayout.CENTER, so the scroll pane takes all
-		// space left over by the toolbar and the status line.
-		browserPanel.add(browserScrollPane, "Center");
+		// In the centre, the scroll pane takes all space left over by the toolbar and the status
+		// line.
+		browserPanel.add(browserScrollPane, BorderLayout.CENTER);
 		
 		((PaulToolButton)browserBackButton).initButton(browserBackItem);
 		browserBackButton.addActionListener(new java.awt.event.ActionListener() {
@@ -808,20 +808,20 @@ class WebLoader extends JFrame {
 		
 		browserToolBar.add(browserComboBox);
 		
-		browserPanel.add(browserToolBar, "North");
+		browserPanel.add(browserToolBar, BorderLayout.NORTH);
 		
 		browserStatusLabel.setBorder(new EtchedBorder());
 		// A single space rather than no text keeps the label one text line high, so the status bar
 		// does not collapse before its first message.
 		browserStatusLabel.setText(" ");
-		browserPanel.add(browserStatusLabel, "South");
+		browserPanel.add(browserStatusLabel, BorderLayout.SOUTH);
 		
 		splitPane.setRightComponent(browserPanel);
 		
 		// One-touch arrows let the divider collapse either the tree tabs or the browser panel with
 		// a single click.
 		splitPane.setOneTouchExpandable(true);
-		getContentPane().add(splitPane, "Center");
+		getContentPane().add(splitPane, BorderLayout.CENTER);
 		
 		toolPanel.setLayout(new BorderLayout());
 		
@@ -961,11 +961,11 @@ class WebLoader extends JFrame {
 		
 		mainToolBar.add(mainTerminateButton);
 		
-		toolPanel.add(mainToolBar, "North");
+		toolPanel.add(mainToolBar, BorderLayout.NORTH);
 		
-		// Axis 0 is BoxLayout.X_AXIS, so the address label, the address field and the
-		// level/download panel sit left to right. The field takes the spare width.
-		urlPanel.setLayout(new BoxLayout(urlPanel, 0));
+		// The address label, the address field and the level/download panel sit left to right.
+		// The field takes the spare width.
+		urlPanel.setLayout(new BoxLayout(urlPanel, BoxLayout.X_AXIS));
 		
 		urlPanel.setBorder(new EtchedBorder());
 		urlLabel.setText("Address:");
@@ -1006,13 +1006,13 @@ class WebLoader extends JFrame {
 		
 		urlPanel.add(loadPanel);
 		
-		toolPanel.add(urlPanel, "Center");
+		toolPanel.add(urlPanel, BorderLayout.CENTER);
 		
-		getContentPane().add(toolPanel, "North");
+		getContentPane().add(toolPanel, BorderLayout.NORTH);
 		
 		statusLabel.setBorder(new EtchedBorder());
 		statusLabel.setText("Ready");
-		getContentPane().add(statusLabel, "South");
+		getContentPane().add(statusLabel, BorderLayout.SOUTH);
 		
 		// Installed last, after all menus have been filled.
 		setJMenuBar(menuBar);

@@ -223,7 +223,7 @@ public class PaulTextField extends JTextField {
         popCutItem.setEnabled(enable);
 
         Clipboard clipboard = getToolkit().getSystemClipboard();
-        Transferable content = clipboard.getContents((Object)this);
+        Transferable content = clipboard.getContents(this);
         enable = false;
         if (content != null) {
             try {

@@ -49,7 +49,7 @@ static public void errorMessage (Object message, String title, boolean dialog) {
     if (dialog) {
         // With a null parent the modal dialog is not tied to any window, and the call blocks until
         // it is dismissed.
-        JOptionPane.showMessageDialog(null, (Object)message, title,
+        JOptionPane.showMessageDialog(null, message, title,
               JOptionPane.ERROR_MESSAGE);
     }
     else
@@ -297,8 +297,7 @@ static public URL urlWithoutRef (URL url) {
 // Returns url without the ref part (#15 for exemple)
 
     try {
-        URL newURL = new URL(url.getProtocol(), url.getHost(), url.getPort(), url.getFile());
-        return newURL;
+        return new URL(url.getProtocol(), url.getHost(), url.getPort(), url.getFile());
     } catch (MalformedURLException ex) {
         errorMessage(ex, "urlWithoutRef", false);
         return url;

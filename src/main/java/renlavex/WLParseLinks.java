@@ -68,7 +68,7 @@ class WLParseLinks extends Thread {
 	} // конструктор WLParseLinks
 
 	public void run() {
-		String title = new String("WLParseLinks ");
+		String title = "WLParseLinks ";
 		boolean needLog = (m_currentLevel == 0);
 		File file = WLTools.urlToFile(m_pageURL);
 		File dir = new File(file.getParent());
@@ -192,7 +192,7 @@ class WLParseLinks extends Thread {
 	} // --------------------------- end of class ParserCallback
 
 	private void doParsing() {
-		String title = new String("doParsing ");
+		String title = "doParsing ";
 		URL baseURL = m_doc.getBase();
 		Enumeration elements = m_doc.getHTMLelements();
 		while (elements.hasMoreElements() && !m_project.terminated) {

@@ -296,7 +296,7 @@ class WLProject extends Thread
 
     while (iterator.hasNext() && !terminated)
       {
-      Map.Entry entry = (Map.Entry)(Map.Entry)iterator.next();
+      Map.Entry entry = (Map.Entry)iterator.next();
       URL oldUrl = (URL)entry.getKey();
       int oldLevel = ((Integer)entry.getValue()).intValue();
 

@@ -21,7 +21,6 @@ class WLTools
 //  with "_index.html" added for paths without extension
   static File urlToFile(URL url)
     {
-    url.getProtocol();
     String urlHost = url.getHost();
     String urlFile = url.getFile();
     // Query characters become folders: host h with "/a.cgi?x=1&y=2" gives dataDir/h/a.cgi/x=1/y=2.

@@ -416,8 +416,7 @@ public void handleEndTag(HTML.Tag t, int pos)
     }
     else
     {
-        DefaultMutableTreeNode newParent = (DefaultMutableTreeNode)m_currentParent.getParent();
-        m_currentParent = newParent;
+        m_currentParent = (DefaultMutableTreeNode)m_currentParent.getParent();
     }
 
     // This is checked after popping, so from now on only </html> is still processed.

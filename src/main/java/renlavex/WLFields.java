@@ -25,7 +25,7 @@ abstract class WLFields {
     static File dataDir;
     static File projectsDir;
     final static String PRJ = ".prj";  //  project file extension
-    final static String INDEX = "_index.html";  //  project file's index file name
+    final static String INDEX = "_index.html";  //  local file name of a folder URL
 
     //  saved files
     static Vector savedFiles = new Vector();
